@@ -36,6 +36,10 @@ public class DDService {
     }
 
     private static final String BASE_URL = "https://www.dropbox.com";
+    /**
+     * System property that points the config fetch at another server, e.g. one on this machine.
+     */
+    public static final String BASE_URL_PROPERTY = "dd.base.url";
     private static final String CONFIG_FILE = "config.json";
 
     private Retrofit retrofit;
@@ -66,7 +70,7 @@ public class DDService {
         gson = new GsonBuilder().setLenient().create();
         retrofit = new Retrofit.Builder()
                 .client(client)
-                .baseUrl(BASE_URL)
+                .baseUrl(System.getProperty(BASE_URL_PROPERTY, BASE_URL))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
         ddApi = retrofit.create(DDApi.class);

@@ -197,6 +197,7 @@ public class LevelMenu extends Menu {
 		if (object.getId() == backButton.getId()) {
 			DDAnalytics.logEvent("main-menu-back");
 			ctx.finish();
+			return;
 		} else if(object.getId() == level1.getId()) {
 			// The game state is set to Run before the level is assigned and started.
 			ctx.setCurrentGameState(DoctorDroidActivity.GameState.Run);
@@ -259,8 +260,7 @@ public class LevelMenu extends Menu {
 			ctx.setCurrentLevel(LevelProvider.getInstance().getLevel("LVL15"));
 			ctx.startLevel();
 		}
-		// This runs for every touch that got past the -1 check, the back button included. It logs
-		// whatever level ctx holds at that moment.
+		// Logs the level just started.
 		DDAnalytics.logEvent("main-menu-level-select", "level", ctx.getLevel().getLevelId());
 	}
 

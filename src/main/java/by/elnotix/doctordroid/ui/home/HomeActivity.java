@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import by.elnotix.doctordroid.R;
 import by.elnotix.doctordroid.remote.NewsProvider;
 import by.elnotix.doctordroid.ui.game.DoctorDroidActivity;
+import by.elnotix.doctordroid.ui.game.GdxDoctorDroidActivity;
 import by.elnotix.doctordroid.ui.web.WebActivity;
 import by.elnotix.doctordroid.util.ad.AdUtil;
 import by.elnotix.doctordroid.util.analytics.DDAnalytics;
@@ -41,6 +42,7 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     private void openGdxGame() {
+        startActivity(new Intent(this, GdxDoctorDroidActivity.class));
     }
 
     private void openTerms() {
