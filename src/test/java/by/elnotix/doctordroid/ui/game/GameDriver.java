@@ -18,35 +18,45 @@ import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSensor;
 
 /**
  * Starts the game screen as Android would and plays it: runs its loop for a while and touches it
  * at game coordinates (480x320), which are scaled to the window.
  */
-class GameDriver {
+public class GameDriver {
 
-    final DoctorDroidActivity activity;
+    /** One game screen at a time in a test, as on a device: the game state is static. */
+    private static ActivityController<DoctorDroidActivity> previous;
 
-    GameDriver() {
+    public final DoctorDroidActivity activity;
+
+    public GameDriver() {
+        // a device that has been up a while: the game counts from System.currentTimeMillis()
+        run(60000);
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.SENSOR_SERVICE);
         if (sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) == null) {
             shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         }
-        activity = Robolectric.buildActivity(DoctorDroidActivity.class).setup().get();
+        if (previous != null && previous.get().getApplication() == RuntimeEnvironment.getApplication()) {
+            previous.pause().stop().destroy();
+        }
+        previous = Robolectric.buildActivity(DoctorDroidActivity.class).setup();
+        activity = previous.get();
         run(100);
     }
 
-    void run(long ms) {
+    public void run(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    Rokon rokon() {
+    public Rokon rokon() {
         return Rokon.getRokon();
     }
 
-    Menu menu() {
+    public Menu menu() {
         return rokon().getMenu();
     }
 
@@ -60,12 +70,12 @@ class GameDriver {
         event.recycle();
     }
 
-    void tap(float gameX, float gameY) {
+    public void tap(float gameX, float gameY) {
         touch(MotionEvent.ACTION_DOWN, gameX, gameY);
         touch(MotionEvent.ACTION_UP, gameX, gameY);
     }
 
-    void tap(Sprite sprite) {
+    public void tap(Sprite sprite) {
         tap(sprite.getX() + sprite.getWidth() / 2, sprite.getY() + sprite.getHeight() / 2);
     }
 }
