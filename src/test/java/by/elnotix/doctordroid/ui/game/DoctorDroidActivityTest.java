@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -72,6 +76,13 @@ public class DoctorDroidActivityTest {
         TextView score = game.activity.findViewById(R.id.flScores);
         assertEquals(View.VISIBLE, score.getVisibility());
         assertEquals("Score: 0", score.getText().toString());
+
+        SensorManager sensors = (SensorManager) game.activity.getSystemService(Context.SENSOR_SERVICE);
+        int x = scene().getPlayer().getPosX();
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER))
+                .setValues(new float[] {0, 4, 9.8f}).build());
+        assertEquals("tilting moves the player", x + 2, scene().getPlayer().getPosX());
 
         game.run(4000);
         assertEquals(0, scene().getEnemies().size());
