@@ -121,13 +121,6 @@ public class Rokon {
 	}
 
 	/**
-	 * The sprites of a layer, in the order they were added.
-	 */
-	public List<Sprite> getSprites(int layer) {
-		return layer < layers.size() ? layers.get(layer) : new ArrayList<Sprite>();
-	}
-
-	/**
 	 * The hotspot added last of those that hold the point, or null.
 	 */
 	Hotspot hotspotAt(float x, float y) {

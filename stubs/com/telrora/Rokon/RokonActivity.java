@@ -25,7 +25,7 @@ import com.telrora.Rokon.Menu.MenuObject;
  */
 public class RokonActivity extends Activity {
 
-	public static final long FRAME_MS = 30;
+	private static final long FRAME_MS = 30;
 
 	protected Rokon rokon;
 

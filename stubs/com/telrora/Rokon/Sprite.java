@@ -56,10 +56,6 @@ public class Sprite extends DynamicObject {
 		this.texture = texture;
 	}
 
-	public int getTileIndex() {
-		return tileIndex;
-	}
-
 	public void setTileIndex(int tileIndex) {
 		this.tileIndex = tileIndex;
 	}
@@ -79,10 +75,6 @@ public class Sprite extends DynamicObject {
 
 	public void setRotation(float rotation) {
 		this.rotation = rotation;
-	}
-
-	public float getAlpha() {
-		return alpha;
 	}
 
 	public void setAlpha(float alpha) {

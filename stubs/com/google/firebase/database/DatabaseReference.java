@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonParser;
 
 import java.io.InputStreamReader;
@@ -12,8 +13,8 @@ import java.net.URL;
 
 /**
  * Stand-in for the Firebase Realtime Database: a path in the JSON tree. A single-value read runs
- * on its own thread and answers on the main thread; no URL set, a failed read or a missing path
- * end in onCancelled.
+ * on its own thread and answers on the main thread; a missing path gives an empty snapshot, no URL
+ * set or a failed read end in onCancelled.
  */
 public class DatabaseReference {
 
@@ -51,7 +52,7 @@ public class DatabaseReference {
                 continue;
             }
             if (!node.isJsonObject() || !node.getAsJsonObject().has(key)) {
-                throw new IllegalStateException("no data at " + path);
+                return JsonNull.INSTANCE;
             }
             node = node.getAsJsonObject().get(key);
         }
