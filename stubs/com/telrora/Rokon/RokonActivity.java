@@ -18,8 +18,9 @@ import com.telrora.Rokon.Menu.MenuObject;
 
 /**
  * Stand-in for the Rokon 2D engine (no rendering): the activity of a game screen. It shows the
- * app's layout "activity_game", loads the game (onLoad, onLoadComplete) and runs the game loop on
- * the main looper, a frame every FRAME_MS: onGameLoop, then the scene's step. Touches, scaled from
+ * app's layout "activity_game", loads the game (onLoad, onLoadComplete) and, while the activity is
+ * resumed, runs the game loop on the main looper, a frame every FRAME_MS: onGameLoop, then the
+ * scene's step. Touches, scaled from
  * the window to the game's size, go to the menu shown, else to a hotspot, else to onTouch*;
  * accelerometer readings go to onAccelerometerChanged.
  */
@@ -31,6 +32,7 @@ public class RokonActivity extends Activity {
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private long lastFrame;
+	private boolean resumed;
 	private Menu nextMenu;
 	private long nextMenuDelay;
 	private MenuObject pressedObject;
@@ -93,10 +95,34 @@ public class RokonActivity extends Activity {
 				onLoad();
 				onLoadComplete();
 				rokon.loading = false;
-				lastFrame = SystemClock.uptimeMillis();
-				handler.postDelayed(frame, FRAME_MS);
+				startLoop();
 			}
 		});
+	}
+
+	/**
+	 * The game loop runs while the activity is in the foreground.
+	 */
+	private void startLoop() {
+		if (resumed && !rokon.loading) {
+			lastFrame = SystemClock.uptimeMillis();
+			handler.removeCallbacks(frame);
+			handler.postDelayed(frame, FRAME_MS);
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		resumed = true;
+		startLoop();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		resumed = false;
+		handler.removeCallbacks(frame);
 	}
 
 	public void startAccelerometer() {
