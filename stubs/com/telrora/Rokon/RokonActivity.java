@@ -20,9 +20,8 @@ import com.telrora.Rokon.Menu.MenuObject;
  * Stand-in for the Rokon 2D engine (no rendering): the activity of a game screen. It shows the
  * app's layout "activity_game", loads the game (onLoad, onLoadComplete) and, while the activity is
  * resumed, runs the game loop on the main looper, a frame every FRAME_MS: onGameLoop, then the
- * scene's step. Touches, scaled from
- * the window to the game's size, go to the menu shown, else to a hotspot, else to onTouch*;
- * accelerometer readings go to onAccelerometerChanged.
+ * scene's step. Touches, scaled from the window to the game's size, go to the menu shown, else to
+ * a hotspot, else to onTouch*; accelerometer readings go to onAccelerometerChanged.
  */
 public class RokonActivity extends Activity {
 
