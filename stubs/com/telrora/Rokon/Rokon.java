@@ -88,12 +88,8 @@ public class Rokon {
 		menu.onShow();
 	}
 
-	/**
-	 * Back to the scene, which runs again if the engine was paused.
-	 */
 	public void removeMenu() {
 		menu = null;
-		paused = false;
 	}
 
 	public Menu getMenu() {

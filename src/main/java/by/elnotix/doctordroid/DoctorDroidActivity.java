@@ -139,6 +139,7 @@ public class DoctorDroidActivity extends RokonActivity {
         // level must already be set through setCurrentLevel or the next-level menu before this
         // runs. The scene is cleared before the player sprite is added back.
         rokon.removeMenu();
+        rokon.unpause();
         cursores.clear();
         prevScore = 0;
         bulletsShoted = 0;
@@ -646,7 +647,7 @@ public class DoctorDroidActivity extends RokonActivity {
             if (hotspot == menuHs) {
             	endGame();
             } else {
-            	super.onHotspotTouch(hotspot);
+            	super.onHotspotTouchDown(hotspot);
             }
         }
     }
@@ -889,8 +890,6 @@ public class DoctorDroidActivity extends RokonActivity {
 		    // Device y moves the sprite along screen x and device x along screen y, each scaled by
 		    // 0.5.
 		    playerSprite.move((y * 0.5f), (x * 0.5f));
-		    this.player.setPosX((int)(playerSprite.getX()));
-		    this.player.setPosY((int)(playerSprite.getY()));
 		    
 		    // Clamping keeps the whole scaled sprite inside 480x320.
 		    if (playerSprite.getX() < 0) {
@@ -905,6 +904,8 @@ public class DoctorDroidActivity extends RokonActivity {
 		    if (playerSprite.getY() + playerSprite.getHeight()*playerSprite.getScaleY() > 320) {
 		        playerSprite.setY(320 - playerSprite.getHeight()*playerSprite.getScaleY());
 		    }
+		    this.player.setPosX((int)(playerSprite.getX()));
+		    this.player.setPosY((int)(playerSprite.getY()));
         }
     }
 

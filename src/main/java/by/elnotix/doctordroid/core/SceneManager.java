@@ -192,9 +192,10 @@ public class SceneManager {
             enemy.markForRemoval();
         }
         enemiesCache.clear();
-        // Bonus sprites are not marked for removal here; only removeModification is called.
         for (Bonus bonus : bonuses) {
             bonus.removeModification();
+            bonus.getSprite().markForRemoval();
+            Rokon.getRokon().removeHotspot(bonus);
         }
         bonuses.clear();
 
@@ -202,9 +203,11 @@ public class SceneManager {
             b.getSprite().markForRemoval();
         }
         bullets.clear();
-        // Npc sprites are not marked for removal and safeNpcs is kept, so staged npcs still join
-        // on the next updateNpcs.
+        for (Npc npc : npcs) {
+            npc.markForRemoval();
+        }
         npcs.clear();
+        safeNpcs.clear();
     }
 
     public void addNpc(Npc npc) {

@@ -115,8 +115,16 @@ public class DDService {
         File configFile = new File(context.getCacheDir(), CONFIG_FILE);
         try {
             if (configFile.exists()) {
-                config = gson.fromJson(new InputStreamReader(new FileInputStream(configFile), "utf-8"),
-                        DDConfig.class);
+                InputStreamReader reader = new InputStreamReader(new FileInputStream(configFile), "utf-8");
+                try {
+                    config = gson.fromJson(reader, DDConfig.class);
+                } finally {
+                    reader.close();
+                }
+                if (config == null) {
+                    // An empty file parses to null; it goes the same way as a missing one.
+                    throw new IOException("Empty config file");
+                }
             } else {
                 // Throwing here sends a missing file down the same default-and-persist path as a
                 // parse error.
@@ -150,9 +158,12 @@ public class DDService {
             } else {
                 FileOutputStream outStream = new FileOutputStream(configFile);
                 OutputStreamWriter writer = new OutputStreamWriter(outStream, "utf-8");
-                writer.write(jsonConfig);
-                writer.flush();
-                writer.close();
+                try {
+                    writer.write(jsonConfig);
+                    writer.flush();
+                } finally {
+                    writer.close();
+                }
             }
         } catch (IOException e) {
             Log.e("CDD2", "Unable to create new config file.", e);

@@ -106,7 +106,8 @@ public class MinesGame extends BaseScreen {
 			if (holder.rectangle.contains(point.x, point.y)) {
 				// find appropriate pixel and compare with hitTest
 				int col  = (int) ((int)(point.x - holder.rectangle.x) / (holder.rectangle.width / entryImage.getWidth()));
-				int row  = (int) ((int)(point.y - holder.rectangle.y) / (holder.rectangle.height / entryImage.getHeight()));
+				// pixmap rows run down from the top of the image
+				int row  = (int) ((int)(holder.rectangle.y + holder.rectangle.height - point.y) / (holder.rectangle.height / entryImage.getHeight()));
 				if ((hitTest.getPixel(col, row) & 0x000000ff) != 0) {
 					return holder.entry;
 				}
@@ -167,6 +168,7 @@ public class MinesGame extends BaseScreen {
 
 	@Override
 	public void dispose () {
+		super.dispose();
 		hitTest.dispose();
 	}
 

@@ -145,23 +145,23 @@ public class EnemyImpl extends Sprite {
 						randomStepsCount = r.nextInt(randomSteps);
 						if (randomStepsCount >= 1) {
 							currentRandomStep = 1;
+							// set random next position
+							nextX = (int)getX();
+							nextY = (int)getY();
+							if (r.nextBoolean()) {
+								nextX += r.nextInt(50);
+							} else {
+								nextX -= r.nextInt(50);
+							}
+								
+							if (r.nextBoolean()) {
+								nextY += r.nextInt(50);
+							} else {
+								nextY -= r.nextInt(50);
+							}
 						} else {
 							nextX = x;
 							nextY = y;
-						}
-						// set random next position
-						nextX = (int)getX();
-						nextY = (int)getY();
-						if (r.nextBoolean()) {
-							nextX += r.nextInt(50);
-						} else {
-							nextX -= r.nextInt(50);
-						}
-							
-						if (r.nextBoolean()) {
-							nextY += r.nextInt(50);
-						} else {
-							nextY -= r.nextInt(50);
 						}
 						firstTime = false;
 					} else {
@@ -215,8 +215,10 @@ public class EnemyImpl extends Sprite {
 					Vector2f temp = new Vector2f();
 					temp.sub(terminal, baseField);
 					// The unit vector times 3 gives a fixed step of 3 units per move, whatever the
-					// distance.
-					temp.normalize();
+					// distance; at the waypoint itself there is no step.
+					if (temp.length() > 0) {
+						temp.normalize();
+					}
 					this.move(temp.x * 3, temp.y * 3);
 					if (emitter != null) {
 						// Keeps the particles following the enemy.

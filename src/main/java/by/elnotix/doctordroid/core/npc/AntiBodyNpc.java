@@ -40,6 +40,7 @@ public class AntiBodyNpc extends Npc {
 		// Search tick: take the first live enemy within RADIUS_TO_ENEMY in list order. Never moves
 		// or attacks on the same update, because of the return below.
 		if(target == null || target.isEnemyDead()){
+			target = null;
 			for(EnemyImpl enemy : SceneManager.getInstance().getEnemies()){
 				float distance = CollisionHandler.distance(getX(), getY(), enemy.getX(), enemy.getY());
 				if(distance <= RADIUS_TO_ENEMY && !enemy.isEnemyDead()){
@@ -47,8 +48,8 @@ public class AntiBodyNpc extends Npc {
 					break;
 				}				
 			}
-			// Random fallback is used only while target is still null. If the pick is dead, it is
-			// not taken and the search repeats next update.
+			// Random fallback is used when no live enemy is near. If the pick is dead, it is not
+			// taken and the search repeats next update.
 			if(target == null){
 				Random rnd = new Random();
 				int enemyCount = SceneManager.getInstance().getEnemies().size();
@@ -87,7 +88,7 @@ public class AntiBodyNpc extends Npc {
 			//разборки с враждебными нпс
 			for(EnemyImpl enemy : SceneManager.getInstance().getEnemies()){
 				float enemyDistance = CollisionHandler.distance(getX(), getY(), enemy.getX(), enemy.getY());
-				if(enemyDistance <= (enemy.getWidth()/2)){
+				if(enemyDistance <= (enemy.getWidth()/2) && !enemy.isEnemyDead()){
 					int enemyHealth = enemy.getHealth();
 					int myHealth = getHealth();
 					enemy.setHealth(enemyHealth -myHealth);

@@ -53,6 +53,7 @@ public class NpcGenerator extends Npc {
 								TextureProvider.getProvider().getNpcAntibodyTexture());
 						npc.setHealth(100);
 						SceneManager.getInstance().addNpc(npc);
+						subNpc.add(npc);
 						lastCreation = System.currentTimeMillis();					
 					}
 			}

@@ -135,6 +135,7 @@ public class DoctorDroidActivity extends RokonActivity {
 	 */
 	public void startLevel() {
 		rokon.removeMenu();
+		rokon.unpause();
 		cursores.clear();
 
 		prevScore = 0;
@@ -544,7 +545,7 @@ public class DoctorDroidActivity extends RokonActivity {
 				} else if (hotspot == menuHs) {
 					endGame();
 				} else {
-					super.onHotspotTouch(hotspot);
+					super.onHotspotTouchDown(hotspot);
 				}
 			}
 		}
@@ -708,8 +709,6 @@ public class DoctorDroidActivity extends RokonActivity {
 			// Axes are swapped for landscape: the y reading moves horizontally and x vertically,
 			// at half strength.
 			playerSprite.move(y * 0.5f, x * 0.5f);
-			player.setPosX((int) playerSprite.getX());
-			player.setPosY((int) playerSprite.getY());
 
 			// Keep the player inside the screen
 			if (playerSprite.getX() < 0) {
@@ -729,6 +728,8 @@ public class DoctorDroidActivity extends RokonActivity {
 				playerSprite.setY(GAME_HEIGHT - playerSprite.getHeight()
 						* playerSprite.getScaleY());
 			}
+			player.setPosX((int) playerSprite.getX());
+			player.setPosY((int) playerSprite.getY());
 		}
 	}
 

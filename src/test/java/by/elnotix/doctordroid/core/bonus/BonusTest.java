@@ -162,6 +162,60 @@ public class BonusTest {
         for (Npc npc : SceneManager.getInstance().getNpcs()) {
             assertFalse(npc instanceof NpcGenerator);
         }
+
+        // with the scene held still, a generator keeps to five live antibodies
+        game.rokon().pause();
+        NpcGenerator capped = new NpcGenerator(100, 100, TextureProvider.getProvider().getNpcAnimationTexture());
+        for (int i = 0; i < 150; i++) {
+            capped.updateAI();
+            game.run(100);
+        }
+        assertEquals(5, SceneManager.getInstance().getSafeNpcs().size());
+    }
+
+    @Test
+    public void anAntibodyWhoseTargetDiedFindsAnotherAndLeavesCorpsesAlone() {
+        game.rokon().pause();
+        EnemyImpl near = enemy(150, 100, 1000);
+        EnemyImpl corpse = enemy(110, 98, 1000);
+        corpse.setHealth(-20);
+        SceneManager.getInstance().updateEnemyList();
+        AntiBodyNpc antibody = new AntiBodyNpc(100, 100, TextureProvider.getProvider().getNpcAntibodyTexture());
+        antibody.setHealth(100);
+        antibody.updateAI();
+
+        near.setHealth(0);
+        SceneManager.getInstance().getEnemies().remove(near);
+        for (int i = 0; i < 20 && antibody.getX() == 100; i++) {
+            antibody.updateAI();
+        }
+        assertTrue("it walks to the enemy far away", antibody.getX() > 100);
+        assertEquals(100, antibody.getHealth());
+        assertEquals(-20, corpse.getHealth());
+    }
+
+    @Test
+    public void aRestartedLevelLeavesNoBonusOrNpcOfTheLastOne() {
+        Bonus left = new HealthBonus(sprite(100, 100, TextureProvider.getProvider().getHealthBonusTexture()));
+        Rokon.getRokon().addHotspot(left);
+        SceneManager.getInstance().getBonuses().add(left);
+        AntiBodyNpc live = new AntiBodyNpc(300, 200, TextureProvider.getProvider().getNpcAntibodyTexture());
+        live.setHealth(100);
+        SceneManager.getInstance().addNpc(live);
+        game.run(50);
+        AntiBodyNpc staged = new AntiBodyNpc(300, 200, TextureProvider.getProvider().getNpcAntibodyTexture());
+        staged.setHealth(100);
+        SceneManager.getInstance().addNpc(staged);
+
+        game.tap(10 + 32, 320 - 32 - 10 + 16); // the in-game menu button
+        game.tap(20 + 16, 20 + 16); // level 1 again
+        game.run(50);
+        assertTrue(left.getSprite().isMarkedForRemoval());
+        assertTrue(live.isMarkedForRemoval());
+        assertTrue(SceneManager.getInstance().getNpcs().isEmpty());
+        player.setHealth(50);
+        game.tap(left.getSprite());
+        assertEquals(50, player.getHealth());
     }
 
     @Test

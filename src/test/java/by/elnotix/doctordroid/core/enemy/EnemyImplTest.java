@@ -73,4 +73,12 @@ public class EnemyImplTest {
         assertEquals(1, splitter.clones);
         assertTrue(splitter.isEnemyDead());
     }
+
+    @Test
+    public void anEnemyAlreadyAtItsWaypointStaysPut() {
+        EnemyImpl enemy = new Counting().setRandomSteps(1);
+        enemy.updateAI(100, 100);
+        assertEquals(100, enemy.getX(), 0);
+        assertEquals(100, enemy.getY(), 0);
+    }
 }

@@ -93,6 +93,12 @@ public class DoctorDroidActivityTest {
         float startX = first.getX();
         game.run(500);
         assertTrue("enemies walk towards the player", first.getX() > startX);
+
+        scene().getPlayer().getPlayerSprite().setX(1);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER))
+                .setValues(new float[] {0, -4, 9.8f}).build());
+        assertEquals("the player stops at the edge", 0, scene().getPlayer().getPosX());
     }
 
     @Test

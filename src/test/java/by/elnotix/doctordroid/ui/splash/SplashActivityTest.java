@@ -105,6 +105,10 @@ public class SplashActivityTest {
         assertEquals(DDConfig.defaultConfig().admob.homeAd, fallback.admob.homeAd);
         assertTrue(fallback.news.isEmpty());
         assertTrue("default persisted", cachedConfig.exists());
+
+        Files.write(cachedConfig.toPath(), new byte[0]);
+        freshService();
+        assertEquals("an empty file gives the default", DDConfig.defaultConfig().admob.homeAd, fetch().admob.homeAd);
     }
 
     private DDConfig fetch() throws InterruptedException {
