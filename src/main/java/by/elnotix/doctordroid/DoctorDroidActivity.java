@@ -853,7 +853,7 @@ public class DoctorDroidActivity extends RokonActivity {
 				backButton.slideInLeft(1000);
 				nextLevel.slideInRight(1000);
 				// mark the completed and the next level as open
-				SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+				SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 				
 				// Both the finished level and its successor are stored as open under IS_OPEN plus
 				// the level id.

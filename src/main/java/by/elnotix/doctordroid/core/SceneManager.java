@@ -12,6 +12,7 @@ import by.elnotix.doctordroid.core.npc.AntiBodyNpc;
 import by.elnotix.doctordroid.core.npc.Npc;
 import by.elnotix.doctordroid.core.npc.NpcGenerator;
 import by.elnotix.doctordroid.core.weapon.Bullet;
+import by.elnotix.doctordroid.util.DDEvents;
 import by.elnotix.doctordroid.util.analytics.DDAnalytics;
 
 import com.telrora.Rokon.Rokon;
@@ -145,7 +146,7 @@ public class SceneManager {
             }
         }
         if (!isBonusAlreadyActivated) {
-            DDAnalytics.logEvent("game-grab-bonus", "bonus", bonus.getBonusType());
+            DDAnalytics.logEvent(DDEvents.Events.GAME_GRAB_BONUS, DDEvents.Attributes.BONUS, bonus.getBonusType());
             bonus.setActivated(true);
             bonus.getSprite().markForRemoval();
             Rokon.getRokon().removeHotspot(bonus);
@@ -169,7 +170,7 @@ public class SceneManager {
                     toRemove.add(b);
                 }
             } else {
-                if (currentTime - b.getCreationTime() > 5000L) {
+                if (currentTime - b.getCreationTime() > Bonus.LIFE_TIME) {
                     b.getSprite().markForRemoval();
                     toRemove.add(b);
                     Rokon.getRokon().removeHotspot(b);

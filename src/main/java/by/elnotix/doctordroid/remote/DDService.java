@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.util.Log;
 
 import by.elnotix.doctordroid.model.DDConfig;
+import by.elnotix.doctordroid.util.Config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -133,7 +134,7 @@ public class DDService {
         } catch (Throwable throwable) {
             config = DDConfig.defaultConfig();
             persistConfig(config);
-            Log.e("CDD2", "Unable to load config.", throwable);
+            Log.e(Config.TAG, "Unable to load config.", throwable);
         }
     }
 
@@ -145,7 +146,7 @@ public class DDService {
         File configFile = new File(context.getCacheDir(), CONFIG_FILE);
         if (configFile.exists()) {
             if (!configFile.delete()) {
-                Log.d("CDD2", "Unable to delete old config");
+                Log.d(Config.TAG, "Unable to delete old config");
             }
         }
 
@@ -166,7 +167,7 @@ public class DDService {
                 }
             }
         } catch (IOException e) {
-            Log.e("CDD2", "Unable to create new config file.", e);
+            Log.e(Config.TAG, "Unable to create new config file.", e);
         }
     }
 

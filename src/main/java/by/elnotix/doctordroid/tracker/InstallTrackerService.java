@@ -4,6 +4,7 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.support.annotation.Nullable;
 
+import by.elnotix.doctordroid.util.DDEvents;
 import by.elnotix.doctordroid.util.analytics.DDAnalytics;
 
 public class InstallTrackerService extends IntentService {
@@ -24,6 +25,6 @@ public class InstallTrackerService extends IntentService {
         String referrer = intent != null ? intent.getStringExtra("referrer") : null;
         // Intents with no referrer extra are dropped without logging.
         if (referrer == null) return;
-        DDAnalytics.logEvent("referrer", "referrer", referrer);
+        DDAnalytics.logEvent(DDEvents.Events.INSTALL_REFERRER, DDEvents.Attributes.INSTALL_REFERRER, referrer);
     }
 }

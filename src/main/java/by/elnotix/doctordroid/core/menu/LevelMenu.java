@@ -7,6 +7,7 @@ import by.elnotix.doctordroid.R;
 import by.elnotix.doctordroid.core.TextureProvider;
 import by.elnotix.doctordroid.core.level.LevelProvider;
 import by.elnotix.doctordroid.ui.game.DoctorDroidActivity;
+import by.elnotix.doctordroid.util.DDEvents;
 import by.elnotix.doctordroid.util.analytics.DDAnalytics;
 
 import com.telrora.Rokon.Menu.Menu;
@@ -41,7 +42,7 @@ public class LevelMenu extends Menu {
 	public LevelMenu(DoctorDroidActivity ctx) {
 		this.ctx = ctx;
 
-		this.settings = ctx.getSharedPreferences("GAME_PROPERTIES", Context.MODE_PRIVATE);
+		this.settings = ctx.getSharedPreferences(DoctorDroidActivity.PREFS_NAME, Context.MODE_PRIVATE);
 
 		TextureProvider provider = TextureProvider.getProvider();
 		Texture levelTexture = provider.getBtn_level();
@@ -50,7 +51,7 @@ public class LevelMenu extends Menu {
 
 		// Level 1 is a button whether or not its flag is set. The flag only decides whether the
 		// selection hint toast is shown.
-		if (settings.getBoolean("IS_OPEN_LVL01", false)) {
+		if (settings.getBoolean(DoctorDroidActivity.IS_OPEN + "LVL01", false)) {
 			addMenuObject(level1 = new MenuButton(1, 20, 20, levelTexture,
 				levelTextureDown));
 		} else {
@@ -59,7 +60,7 @@ public class LevelMenu extends Menu {
 			((DoctorDroidActivity) Rokon.getRokon().getActivity())
 					.showToast(Rokon.getRokon().getActivity().getString(R.string.menulevelselectmsg));
 		}
-		if (settings.getBoolean("IS_OPEN_LVL02", false)) {
+		if (settings.getBoolean(DoctorDroidActivity.IS_OPEN + "LVL02", false)) {
 			addMenuObject(level2 = new MenuButton(2, 36, 57, levelTexture,
 				levelTextureDown));
 			currentLevel++;
@@ -68,7 +69,7 @@ public class LevelMenu extends Menu {
 			// texture, instead of a MenuButton.
 			addMenuObject(level2 = new MenuImage(36, 57, provider.getBtn_level_d()));
 		}
-		if (settings.getBoolean("IS_OPEN_LVL03", false)) {
+		if (settings.getBoolean(DoctorDroidActivity.IS_OPEN + "LVL03", false)) {
 			// Levels 3, 6, 9, 12 and 15 use their own textures (level1..level5), with the same
 			// texture for the normal and pressed states.
 			addMenuObject(level3 = new MenuButton(3, 52, 94, provider.getBtn_level1(),
@@ -77,84 +78,84 @@ public class LevelMenu extends Menu {
 		} else {
 			addMenuObject(level3 = new MenuImage(52, 94, provider.getBtn_level1_d()));
 		}
-		if (settings.getBoolean("IS_OPEN_LVL04", false)) {
+		if (settings.getBoolean(DoctorDroidActivity.IS_OPEN + "LVL04", false)) {
 			addMenuObject(level4 = new MenuButton(4, 94, 163, levelTexture,
 				levelTextureDown));
 			currentLevel++;
 		} else {
 			addMenuObject(level4 = new MenuImage(94, 163, provider.getBtn_level_d()));
 		}
-		if(settings.getBoolean("IS_OPEN_LVL05", false)) {
+		if(settings.getBoolean(DoctorDroidActivity.IS_OPEN + "LVL05", false)) {
 			addMenuObject(level5 = new MenuButton(5, 126, 192, levelTexture,
 					levelTextureDown));
 			currentLevel++;
 		} else {
 			addMenuObject(level5 = new MenuImage(126, 192, provider.getBtn_level_d()));
 		}
-		if(settings.getBoolean("IS_OPEN_LVL06", false)) {
+		if(settings.getBoolean(DoctorDroidActivity.IS_OPEN + "LVL06", false)) {
 			addMenuObject(level6 = new MenuButton(6, 160, 190, provider.getBtn_level2(),
 					provider.getBtn_level2()));
 			currentLevel++;
 		} else {
 			addMenuObject(level6 = new MenuImage(160, 190, provider.getBtn_level2_d()));
 		}
-		if(settings.getBoolean("IS_OPEN_LVL07", false)) {
+		if(settings.getBoolean(DoctorDroidActivity.IS_OPEN + "LVL07", false)) {
 			addMenuObject(level7 = new MenuButton(7, 222, 174, levelTexture,
 					levelTextureDown));
 			currentLevel++;
 		} else {
 			addMenuObject(level7 = new MenuImage(222, 174, provider.getBtn_level_d()));
 		}
-		if(settings.getBoolean("IS_OPEN_LVL08", false)) {
+		if(settings.getBoolean(DoctorDroidActivity.IS_OPEN + "LVL08", false)) {
 			addMenuObject(level8 = new MenuButton(8, 259, 168, levelTexture,
 					levelTextureDown));
 			currentLevel++;
 		} else {
 			addMenuObject(level8 = new MenuImage(259, 168, provider.getBtn_level_d()));
 		}
-		if(settings.getBoolean("IS_OPEN_LVL09", false)) {
+		if(settings.getBoolean(DoctorDroidActivity.IS_OPEN + "LVL09", false)) {
 			addMenuObject(level9 = new MenuButton(9, 291, 173, provider.getBtn_level3(),
 					provider.getBtn_level3()));
 			currentLevel++;
 		} else {
 			addMenuObject(level9 = new MenuImage(291, 173, provider.getBtn_level3_d()));
 		}
-		if(settings.getBoolean("IS_OPEN_LVL10", false)) {
+		if(settings.getBoolean(DoctorDroidActivity.IS_OPEN + "LVL10", false)) {
 			addMenuObject(level10 = new MenuButton(10, 339, 142, levelTexture,
 					levelTextureDown));
 			currentLevel++;
 		} else {
 			addMenuObject(level10 = new MenuImage(339, 142, provider.getBtn_level_d()));
 		}
-		if(settings.getBoolean("IS_OPEN_LVL11", false)) {
+		if(settings.getBoolean(DoctorDroidActivity.IS_OPEN + "LVL11", false)) {
 			addMenuObject(level11 = new MenuButton(11, 344, 106, levelTexture,
 					levelTextureDown));
 			currentLevel++;
 		} else {
 			addMenuObject(level11 = new MenuImage(344, 106, provider.getBtn_level_d()));
 		}
-		if(settings.getBoolean("IS_OPEN_LVL12", false)) {
+		if(settings.getBoolean(DoctorDroidActivity.IS_OPEN + "LVL12", false)) {
 			addMenuObject(level12 = new MenuButton(12, 328, 40, provider.getBtn_level4(),
 					provider.getBtn_level4()));
 			currentLevel++;
 		} else {
 			addMenuObject(level12 = new MenuImage(328, 40, provider.getBtn_level4_d()));
 		}
-		if(settings.getBoolean("IS_OPEN_LVL13", false)) {
+		if(settings.getBoolean(DoctorDroidActivity.IS_OPEN + "LVL13", false)) {
 			addMenuObject(level13 = new MenuButton(13, 291, 36, levelTexture,
 					levelTextureDown));
 			currentLevel++;
 		} else {
 			addMenuObject(level13 = new MenuImage(291, 36, provider.getBtn_level_d()));
 		}
-		if(settings.getBoolean("IS_OPEN_LVL14", false)) {
+		if(settings.getBoolean(DoctorDroidActivity.IS_OPEN + "LVL14", false)) {
 			addMenuObject(level14 = new MenuButton(14, 251, 44, levelTexture,
 					levelTextureDown));
 			currentLevel++;
 		} else {
 			addMenuObject(level14 = new MenuImage(251, 44, provider.getBtn_level_d()));
 		}
-		if(settings.getBoolean("IS_OPEN_LVL15", false)) {
+		if(settings.getBoolean(DoctorDroidActivity.IS_OPEN + "LVL15", false)) {
 			addMenuObject(level15 = new MenuButton(15, 190, 76, provider.getBtn_level5(),
 					provider.getBtn_level5()));
 			currentLevel++;
@@ -195,7 +196,7 @@ public class LevelMenu extends Menu {
 		// Ids are compared in this order. Closed levels are MenuImage objects but still take part
 		// in these comparisons.
 		if (object.getId() == backButton.getId()) {
-			DDAnalytics.logEvent("main-menu-back");
+			DDAnalytics.logEvent(DDEvents.Events.MAIN_MENU_BACK);
 			ctx.finish();
 			return;
 		} else if(object.getId() == level1.getId()) {
@@ -261,7 +262,7 @@ public class LevelMenu extends Menu {
 			ctx.startLevel();
 		}
 		// Logs the level just started.
-		DDAnalytics.logEvent("main-menu-level-select", "level", ctx.getLevel().getLevelId());
+		DDAnalytics.logEvent(DDEvents.Events.MAIN_MENU_LEVEL_SELECT, DDEvents.Attributes.LEVEL, ctx.getLevel().getLevelId());
 	}
 
 	@Override

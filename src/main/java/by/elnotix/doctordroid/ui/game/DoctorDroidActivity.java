@@ -25,6 +25,7 @@ import by.elnotix.doctordroid.core.menu.LevelMenu;
 import by.elnotix.doctordroid.core.weapon.BloodSprite;
 import by.elnotix.doctordroid.core.weapon.Bullet;
 import by.elnotix.doctordroid.core.weapon.Riffle;
+import by.elnotix.doctordroid.util.DDEvents;
 import by.elnotix.doctordroid.util.ad.AdUtil;
 import by.elnotix.doctordroid.util.analytics.DDAnalytics;
 
@@ -684,7 +685,7 @@ public class DoctorDroidActivity extends RokonActivity {
 	 */
 	public void endGame() {
 		if (CURRENT_GAME_STATE == GameState.Run) {
-			DDAnalytics.logEvent("game-pause");
+			DDAnalytics.logEvent(DDEvents.Events.GAME_PAUSE);
 			adVisibility(View.VISIBLE);
 			CURRENT_GAME_STATE = GameState.Menu;
 			rokon.showMenu(new LevelMenu(this));
@@ -805,10 +806,10 @@ public class DoctorDroidActivity extends RokonActivity {
 				msg.fadeOut(1000);
 			}
 			if (menuObject.getId() == backButton.getId()) {
-				DDAnalytics.logEvent("game-menu-back");
+				DDAnalytics.logEvent(DDEvents.Events.GAME_MENU_BACK);
 				gotoMenu(new LevelMenu(DoctorDroidActivity.this), 1400);
 			} else if (menuObject.getId() == replay.getId()) {
-				DDAnalytics.logEvent("game-menu-replay", "level",
+				DDAnalytics.logEvent(DDEvents.Events.GAME_MENU_REPLAY, DDEvents.Attributes.LEVEL,
 						level.getLevelId());
 				adVisibility(View.GONE);
 				// State is set to Run before startLevel so the score refresh it sends shows the
@@ -821,7 +822,7 @@ public class DoctorDroidActivity extends RokonActivity {
 				// returns to the level menu.
 				if ("LAST_LEVEL".equalsIgnoreCase(level.getNextLevel())) {
 					gotoMenu(new LevelMenu(DoctorDroidActivity.this), 1400);
-					DDAnalytics.logEvent("game-menu-end-game");
+					DDAnalytics.logEvent(DDEvents.Events.GAME_MENU_END_GAME);
 				} else {
 					// The level must be replaced before startLevel, which initialises whatever
 					// level is current.
@@ -830,7 +831,7 @@ public class DoctorDroidActivity extends RokonActivity {
 					adVisibility(View.GONE);
 					CURRENT_GAME_STATE = GameState.Run;
 					startLevel();
-					DDAnalytics.logEvent("game-menu-next-level", "level",
+					DDAnalytics.logEvent(DDEvents.Events.GAME_MENU_NEXT_LEVEL, DDEvents.Attributes.LEVEL,
 							level.getLevelId());
 				}
 			}

@@ -15,6 +15,7 @@ import by.elnotix.doctordroid.remote.NewsProvider;
 import by.elnotix.doctordroid.ui.game.DoctorDroidActivity;
 import by.elnotix.doctordroid.ui.game.GdxDoctorDroidActivity;
 import by.elnotix.doctordroid.ui.web.WebActivity;
+import by.elnotix.doctordroid.util.DDEvents;
 import by.elnotix.doctordroid.util.ad.AdUtil;
 import by.elnotix.doctordroid.util.analytics.DDAnalytics;
 
@@ -46,14 +47,14 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     private void openTerms() {
-        DDAnalytics.logEvent("home-screen-open-terms");
+        DDAnalytics.logEvent(DDEvents.Events.HOME_SCREEN_OPEN_TERMS);
         Intent intent = new Intent(this, WebActivity.class);
         intent.setData(Uri.parse("file:///android_asset/privacy/privacy_policy.html"));
         startActivity(intent);
     }
 
     private void startGame() {
-        DDAnalytics.logEvent("home-screen-start-game");
+        DDAnalytics.logEvent(DDEvents.Events.HOME_SCREEN_START_GAME);
         startActivity(new Intent(this, DoctorDroidActivity.class));
     }
 
