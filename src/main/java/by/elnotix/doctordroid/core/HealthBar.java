@@ -49,7 +49,7 @@ public class HealthBar {
     public void updateHealthBar(){
         // The scale grows as health drops. 30 of 100 gives 7. Full or over-full health gives 0 or
         // less, forced to 1. Negative health gives over 10, capped at 10.
-        float scaleValue = 10f - ((float) currHealth / maxHealth) * 10;
+        float scaleValue = 10f - (currHealth / maxHealth) * 10;
         if (scaleValue <= 0) scaleValue = 1;
         if (scaleValue > 10) scaleValue = 10;
 

@@ -92,7 +92,6 @@ public class AntiBodyNpc extends Npc {
 					int enemyHealth = enemy.getHealth();
 					int myHealth = getHealth();
 					enemy.setHealth(enemyHealth -myHealth);
-					enemy.isEnemyDead();
 					//наносим урон себе
 					setHealth(myHealth - enemyHealth);
 					if(!isAlive()){

@@ -87,7 +87,7 @@ public class DoctorDroidActivity extends RokonActivity {
 
 		@Override
 		public void handleMessage(Message msg) {
-			TextView tvDispScore = (TextView) findViewById(R.id.flScores);
+			TextView tvDispScore = findViewById(R.id.flScores);
 			if (level == null || tvDispScore == null)
 				return;
 			tvDispScore.setText(getString(R.string.format_score,
@@ -106,7 +106,7 @@ public class DoctorDroidActivity extends RokonActivity {
 	public void onCreate() {
 		DDAnalytics.logScreenView(this);
 		createEngine("graphics/loading.png", GAME_WIDTH, GAME_HEIGHT, true);
-		adContainer = (ViewGroup) findViewById(R.id.ad_container);
+		adContainer = findViewById(R.id.ad_container);
 		startAccelerometer();
 	}
 
@@ -198,7 +198,7 @@ public class DoctorDroidActivity extends RokonActivity {
 					if (player.getHealth() > 0) {
 						// 300 points per 100 health, e.g. 120 health gives 360 and 50 health gives
 						// 150.
-						int healthBonus = (int) (((float) player.getHealth() / 100.0f) * 300);
+						int healthBonus = (int) ((player.getHealth() / 100.0f) * 300);
 						int timeBonus = 0;
 						if ((System.currentTimeMillis() - level
 								.getLevelCreationTime()) > level

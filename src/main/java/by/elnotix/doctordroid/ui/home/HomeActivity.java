@@ -34,8 +34,8 @@ public class HomeActivity extends AppCompatActivity {
         // The screen stays on while this activity is visible.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        adContainer = (ViewGroup) findViewById(R.id.ad_container);
-        newsRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        adContainer = findViewById(R.id.ad_container);
+        newsRecyclerView = findViewById(R.id.recycler_view);
 
         findViewById(R.id.btn_start).setOnClickListener(v -> startGame());
         findViewById(R.id.btn_terms).setOnClickListener(v -> openTerms());
@@ -69,12 +69,11 @@ public class HomeActivity extends AppCompatActivity {
         AdUtil.showAdUnit(getApplicationContext(), adContainer);
 
         // bind news
-        final HomeActivity ref = this;
         // Firebase delivers the result on the main thread, so the adapter can be set here
         // directly.
         NewsProvider.getNews(news -> {
-            ref.newsRecyclerView.setAdapter(null);
-            ref.newsRecyclerView.setAdapter(new NewsAdapter(ref, news));
+            newsRecyclerView.setAdapter(null);
+            newsRecyclerView.setAdapter(new NewsAdapter(this, news));
         });
     }
 

@@ -53,10 +53,10 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.title);
-            contentView = (TextView) itemView.findViewById(R.id.content);
-            voteUpView = (CheckBox) itemView.findViewById(R.id.btn_vote_up);
-            voteDownView = (CheckBox) itemView.findViewById(R.id.btn_vote_down);
+            titleView = itemView.findViewById(R.id.title);
+            contentView = itemView.findViewById(R.id.content);
+            voteUpView = itemView.findViewById(R.id.btn_vote_up);
+            voteDownView = itemView.findViewById(R.id.btn_vote_down);
 
             // The position is read at click time, not bind time, so it matches the item after the
             // list changes.

@@ -18,14 +18,13 @@ public class SplashActivity extends AppCompatActivity {
 		setContentView(R.layout.activity_splash);
 		DDAnalytics.logScreenView(this);
 
-		final SplashActivity activity = this;
 		// HomeActivity opens only when the config callback runs, so the splash screen stays up
 		// until the config arrives.
 		DDService.getInstance().getConfig(config -> {
-			activity.startActivity(new Intent(activity, HomeActivity.class));
+			startActivity(new Intent(this, HomeActivity.class));
 			// Finishing removes the splash from the back stack, so Back from Home does not return
 			// here.
-			activity.finish();
+			finish();
 		});
 	}
 }

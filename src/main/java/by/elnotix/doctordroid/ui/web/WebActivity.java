@@ -16,7 +16,7 @@ public class WebActivity extends AppCompatActivity {
 		setContentView(R.layout.activity_web);
 		DDAnalytics.logScreenView(this);
 
-		WebView webView = (WebView) findViewById(R.id.webview);
+		WebView webView = findViewById(R.id.webview);
 		// The launching intent must carry a data URI, because its string form is the page loaded.
 		webView.loadUrl(getIntent().getData().toString());
 	}
