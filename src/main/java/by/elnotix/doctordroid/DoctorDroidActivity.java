@@ -57,7 +57,7 @@ public class DoctorDroidActivity extends RokonActivity {
      * Static and shared by all code paths: touch, accelerometer, menus and the game loop all
      * branch on this value.
      */
-    public static int             CURRNET_GAME_STATE                 = 0;
+    public static int             CURRENT_GAME_STATE                 = 0;
 
     private GameLevel level = null;
     private ParallaxBackground background;
@@ -112,7 +112,7 @@ public class DoctorDroidActivity extends RokonActivity {
 
     @Override
     public void onLoadComplete() {
-        DoctorDroidActivity.CURRNET_GAME_STATE = DoctorDroidActivity.GAME_STATE_MENU;
+        DoctorDroidActivity.CURRENT_GAME_STATE = DoctorDroidActivity.GAME_STATE_MENU;
  
         rokon.setBackground(TextureProvider.getProvider().getBackground());
         rokon.showMenu(new MainMenu(this));
@@ -179,7 +179,7 @@ public class DoctorDroidActivity extends RokonActivity {
     @Override
     public void onGameLoop() {
     	// hide ad after the level has been running for a while
-    	if (CURRNET_GAME_STATE == GAME_STATE_RUN) {
+    	if (CURRENT_GAME_STATE == GAME_STATE_RUN) {
 	    	// Ads stay visible for the first 10000 ms of a level and are then hidden.
 	    	if ((System.currentTimeMillis()-level.getLevelCreationTime())>10000) {
 	    		if (adView != null)
@@ -192,7 +192,7 @@ public class DoctorDroidActivity extends RokonActivity {
 	        } else if (SceneManager.getInstance().getEnemies().size() <= 0) {
 	            //show finish window
 	        	rokon.pause();
-	        	CURRNET_GAME_STATE = GAME_STATE_MENU;
+	        	CURRENT_GAME_STATE = GAME_STATE_MENU;
 	        	// false selects the level-complete menu (replay, back, next). The engine is paused
 	        	// first, so the update block below is skipped on later frames.
 	        	rokon.showMenu(new GameOverMenu(false));
@@ -251,12 +251,12 @@ public class DoctorDroidActivity extends RokonActivity {
         
         // A restart requested elsewhere is carried out here on the game loop, and the state is set
         // to run only after startLevel has rebuilt the scene.
-        if (CURRNET_GAME_STATE == GAME_STATE_RESTART) {
+        if (CURRENT_GAME_STATE == GAME_STATE_RESTART) {
         	startLevel();
-        	CURRNET_GAME_STATE = GAME_STATE_RUN;
+        	CURRENT_GAME_STATE = GAME_STATE_RUN;
         }
         // Everything below runs only during active, unpaused play.
-        if (!rokon.isPaused() && CURRNET_GAME_STATE == GAME_STATE_RUN) {
+        if (!rokon.isPaused() && CURRENT_GAME_STATE == GAME_STATE_RUN) {
  
             SceneManager.getInstance().updateBonuses();
             SceneManager.getInstance().updateNpcs();
@@ -285,7 +285,7 @@ public class DoctorDroidActivity extends RokonActivity {
             ArrayList<EnemyImpl> enToRemove = new ArrayList<EnemyImpl>();
             //======================================= Check player collisions
 
-            if (CURRNET_GAME_STATE == GAME_STATE_RUN) {
+            if (CURRENT_GAME_STATE == GAME_STATE_RUN) {
 		
 		            int playerX = this.player.getPosX();
 		            int playerY = this.player.getPosY();
@@ -347,7 +347,7 @@ public class DoctorDroidActivity extends RokonActivity {
 		                                //check status
 		                                if (this.player.getHealth()<0){
 		                                	//show game over MSG
-			                            	CURRNET_GAME_STATE = GAME_STATE_MENU;
+			                            	CURRENT_GAME_STATE = GAME_STATE_MENU;
 			                            	rokon.showMenu(new GameOverMenu(true));
 			                                rokon.vibrate(1500);
 		                                	break;
@@ -370,7 +370,7 @@ public class DoctorDroidActivity extends RokonActivity {
 
             //======================================= Check blood and delete this ======================================            
 
-            if (CURRNET_GAME_STATE == GAME_STATE_RUN) {
+            if (CURRENT_GAME_STATE == GAME_STATE_RUN) {
 		            int _bloodSpriteCount = bloodSprites.size();
 		            long _bloodClock = System.currentTimeMillis();
 		            for (int i=0 ; i<_bloodSpriteCount ; i++) {
@@ -388,7 +388,7 @@ public class DoctorDroidActivity extends RokonActivity {
 
             //=========================================================== Update bullets ===========================================================
             //remove bullets out of the frame
-            if (CURRNET_GAME_STATE == GAME_STATE_RUN) {
+            if (CURRENT_GAME_STATE == GAME_STATE_RUN) {
 		            for (Bullet _bullet : bullets) {
 		                Sprite bt = _bullet.getSprite();
 		                float bX = bt.getX();
@@ -508,7 +508,7 @@ public class DoctorDroidActivity extends RokonActivity {
             if (level != null) {
                 TextView tv = (TextView) findViewById(R.id.flScores);
                 tv.setText("Score: " + level.getScore());
-                if (CURRNET_GAME_STATE == GAME_STATE_RUN)
+                if (CURRENT_GAME_STATE == GAME_STATE_RUN)
                 	tv.setVisibility (View.VISIBLE);
                 else 
                 	tv.setVisibility (View.INVISIBLE);
@@ -620,7 +620,7 @@ public class DoctorDroidActivity extends RokonActivity {
     public void onTouchDown(int x, int y, boolean hotspot) {
         // Both touch-down and touch-move fire; onShoot's rate limit keeps a held finger from
         // firing every event.
-        if (!rokon.isLoading() && !rokon.isPaused() && CURRNET_GAME_STATE == GAME_STATE_RUN) {
+        if (!rokon.isLoading() && !rokon.isPaused() && CURRENT_GAME_STATE == GAME_STATE_RUN) {
             if (!hotspot) {
                 onShoot(x, y);
             }
@@ -629,7 +629,7 @@ public class DoctorDroidActivity extends RokonActivity {
 
     @Override
     public void onTouch(int x, int y, boolean hotspot) {
-        if (!rokon.isLoading() && !rokon.isPaused() && CURRNET_GAME_STATE == GAME_STATE_RUN) {
+        if (!rokon.isLoading() && !rokon.isPaused() && CURRENT_GAME_STATE == GAME_STATE_RUN) {
             if (!hotspot) {
                 onShoot(x, y);
             }
@@ -638,7 +638,7 @@ public class DoctorDroidActivity extends RokonActivity {
 
     @Override
     public void onHotspotTouchDown(Hotspot hotspot) {
-        if (!rokon.isLoading() && !rokon.isPaused() && CURRNET_GAME_STATE == GAME_STATE_RUN) {
+        if (!rokon.isLoading() && !rokon.isPaused() && CURRENT_GAME_STATE == GAME_STATE_RUN) {
             if (hotspot instanceof Bonus) {
                 Bonus b = (Bonus) hotspot;
                 SceneManager.getInstance().activateBonus(b);
@@ -654,7 +654,7 @@ public class DoctorDroidActivity extends RokonActivity {
 
     @Override
     public void onHotspotTouch(Hotspot hotspot) {
-        if (!rokon.isLoading() && !rokon.isPaused() && CURRNET_GAME_STATE == GAME_STATE_RUN) {
+        if (!rokon.isLoading() && !rokon.isPaused() && CURRENT_GAME_STATE == GAME_STATE_RUN) {
             if (hotspot instanceof Bonus) {
                 Bonus b = (Bonus) hotspot;
                 SceneManager.getInstance().activateBonus(b);
@@ -670,7 +670,7 @@ public class DoctorDroidActivity extends RokonActivity {
 
     @Override
     public void onHotspotTouchUp(Hotspot hotspot) {
-        if (!rokon.isLoading() && !rokon.isPaused() && CURRNET_GAME_STATE == GAME_STATE_RUN) {
+        if (!rokon.isLoading() && !rokon.isPaused() && CURRENT_GAME_STATE == GAME_STATE_RUN) {
             if (hotspot instanceof Bonus) {
                 Bonus b = (Bonus) hotspot;
                 SceneManager.getInstance().activateBonus(b);
@@ -823,7 +823,7 @@ public class DoctorDroidActivity extends RokonActivity {
 			if (menuObject.getId() == backButton.getId()) {
 				gotoMenu(new LevelMenu(DoctorDroidActivity.this), 1400);
 			} else if (menuObject.getId() == replay.getId()) {
-				DoctorDroidActivity.CURRNET_GAME_STATE = GAME_STATE_RUN;
+				DoctorDroidActivity.CURRENT_GAME_STATE = GAME_STATE_RUN;
 				startLevel();
 			} else if (nextLevel != null && menuObject.getId() == nextLevel.getId()) {
 				// "LAST_LEVEL" as the next id marks the final level and returns to the level menu.
@@ -831,7 +831,7 @@ public class DoctorDroidActivity extends RokonActivity {
 					gotoMenu(new LevelMenu(DoctorDroidActivity.this), 1400);
 				} else {
 					level = LevelProvider.getInstance().getLevel(level.getNextLevel());
-					DoctorDroidActivity.CURRNET_GAME_STATE = GAME_STATE_RUN;
+					DoctorDroidActivity.CURRENT_GAME_STATE = GAME_STATE_RUN;
 					startLevel();
 				}
 			}
@@ -872,8 +872,8 @@ public class DoctorDroidActivity extends RokonActivity {
      */
     public void endGame() {
     	// show level menu
-        if (CURRNET_GAME_STATE == GAME_STATE_RUN) {
-        	CURRNET_GAME_STATE = DoctorDroidActivity.GAME_STATE_MENU;
+        if (CURRENT_GAME_STATE == GAME_STATE_RUN) {
+        	CURRENT_GAME_STATE = DoctorDroidActivity.GAME_STATE_MENU;
             rokon.showMenu(new LevelMenu(this));
             scoreHandler.sendEmptyMessage(0);
         }
@@ -885,7 +885,7 @@ public class DoctorDroidActivity extends RokonActivity {
 
     @Override
     public void onAccelerometerChanged(float x, float y, float z) {
-        if (CURRNET_GAME_STATE == GAME_STATE_RUN) {
+        if (CURRENT_GAME_STATE == GAME_STATE_RUN) {
 		    Sprite playerSprite = this.player.getPlayerSprite();
 		    // Device y moves the sprite along screen x and device x along screen y, each scaled by
 		    // 0.5.
@@ -910,7 +910,7 @@ public class DoctorDroidActivity extends RokonActivity {
     }
 
 	public void setCurrentGameState(int gameState) {
-		CURRNET_GAME_STATE = gameState;
+		CURRENT_GAME_STATE = gameState;
 	}
 
 }

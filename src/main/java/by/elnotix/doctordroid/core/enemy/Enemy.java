@@ -75,10 +75,10 @@ public int getHealth() {
 			return false ;
 		}
 		long currentTime = System.currentTimeMillis();
-		boolean bCanMove = (currentTime - damageDone > damageSpeed);
-		if (bCanMove) damageDone = currentTime;
+		boolean canDamage = (currentTime - damageDone > damageSpeed);
+		if (canDamage) damageDone = currentTime;
 		
-		return bCanMove;
+		return canDamage;
 	}
 	
 	public void setDamage(int damage) {

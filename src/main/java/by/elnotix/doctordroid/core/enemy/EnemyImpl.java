@@ -205,21 +205,21 @@ public class EnemyImpl extends Sprite {
 				}
 				
 				if (canMove()) {				
-					Vector2f baseField = new Vector2f(this.getX(), this.getY());
-					Vector2f terminal = new Vector2f(nextX, nextY);
+					Vector2f position = new Vector2f(this.getX(), this.getY());
+					Vector2f waypoint = new Vector2f(nextX, nextY);
 					if (isRotatableEnemy()) {
 						// The angle in degrees points from the waypoint back to the enemy, e.g. a
 						// waypoint straight to the right gives 180.
-						setRotation((float) (Math.atan2(baseField.y - terminal.y, baseField.x - terminal.x) * (180 / Math.PI)));
+						setRotation((float) (Math.atan2(position.y - waypoint.y, position.x - waypoint.x) * (180 / Math.PI)));
 					}
-					Vector2f temp = new Vector2f();
-					temp.sub(terminal, baseField);
+					Vector2f step = new Vector2f();
+					step.sub(waypoint, position);
 					// The unit vector times 3 gives a fixed step of 3 units per move, whatever the
 					// distance; at the waypoint itself there is no step.
-					if (temp.length() > 0) {
-						temp.normalize();
+					if (step.length() > 0) {
+						step.normalize();
 					}
-					this.move(temp.x * 3, temp.y * 3);
+					this.move(step.x * 3, step.y * 3);
 					if (emitter != null) {
 						// Keeps the particles following the enemy.
 						emitter.setXY(getX() - 20.0f, getY() - 20.0f);
@@ -242,10 +242,10 @@ public class EnemyImpl extends Sprite {
 			return false ;
 		}
 		long currentTime = System.currentTimeMillis();
-		boolean bCanMove = (currentTime - damageDone > damageSpeed);
-		if (bCanMove) damageDone = currentTime;
+		boolean canDamage = (currentTime - damageDone > damageSpeed);
+		if (canDamage) damageDone = currentTime;
 		
-		return bCanMove;
+		return canDamage;
 	}
 	
 	@Override

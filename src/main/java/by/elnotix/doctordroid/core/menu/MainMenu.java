@@ -14,9 +14,9 @@ import com.telrora.Rokon.Menu.Objects.MenuButton;
 import com.telrora.Rokon.Menu.Objects.MenuImage;
 
 public class MainMenu extends Menu {
-	MenuButton button1;
-	MenuButton button2;
-	MenuButton button3;
+	MenuButton startButton;
+	MenuButton optionsButton;
+	MenuButton exitButton;
 	MenuImage droidImage;
 	MenuImage ddLogo;
 	
@@ -24,9 +24,9 @@ public class MainMenu extends Menu {
 	
 	public MainMenu(DoctorDroidActivity ctx) {
 		setBackground(TextureProvider.getProvider().getBackground());
-		addMenuObject(button1 = new MenuButton(1, 15, 100, TextureProvider.getProvider().getBtn_sg(), TextureProvider.getProvider().getBtn_sg_dn()));
-		addMenuObject(button2 = new MenuButton(2, 15, 155, TextureProvider.getProvider().getBtn_opt(), TextureProvider.getProvider().getBtn_opt_dn()));
-		addMenuObject(button3 = new MenuButton(3, 15, 210, TextureProvider.getProvider().getBtn_ext(), TextureProvider.getProvider().getBtn_ext_dn()));
+		addMenuObject(startButton = new MenuButton(1, 15, 100, TextureProvider.getProvider().getBtn_sg(), TextureProvider.getProvider().getBtn_sg_dn()));
+		addMenuObject(optionsButton = new MenuButton(2, 15, 155, TextureProvider.getProvider().getBtn_opt(), TextureProvider.getProvider().getBtn_opt_dn()));
+		addMenuObject(exitButton = new MenuButton(3, 15, 210, TextureProvider.getProvider().getBtn_ext(), TextureProvider.getProvider().getBtn_ext_dn()));
 		addMenuObject(droidImage = new MenuImage(160, 80, TextureProvider.getProvider().getDroidTexture()));
 		addMenuObject(ddLogo = new MenuImage(20, 10, TextureProvider.getProvider().getDoctorDroidLogo()));
 		
@@ -36,9 +36,9 @@ public class MainMenu extends Menu {
 	@Override
 	public void onShow() {
 		// Staggered durations bring the buttons in one after another, top first.
-		button1.slideInLeft(500);
-		button2.slideInLeft(1000);
-		button3.slideInLeft(1500);
+		startButton.slideInLeft(500);
+		optionsButton.slideInLeft(1000);
+		exitButton.slideInLeft(1500);
 		droidImage.fadeIn(1000);
 		ddLogo.fadeIn(1000);
 		ctx.adVisibility(View.VISIBLE);
@@ -48,15 +48,15 @@ public class MainMenu extends Menu {
 	public void onMenuObjectTouchUp(MenuObject obj) {
 		// Touching the options button leaves the menu in place, because it opens a separate
 		// activity and the player returns to this screen. Image touches also animate nothing.
-		if(obj!=droidImage && obj!=ddLogo && obj!=button2){
-			button1.slideOutLeft(500);
-			button2.slideOutLeft(1000);
-			button3.slideOutLeft(1500);
+		if(obj!=droidImage && obj!=ddLogo && obj!=optionsButton){
+			startButton.slideOutLeft(500);
+			optionsButton.slideOutLeft(1000);
+			exitButton.slideOutLeft(1500);
 			droidImage.fadeOut(1000);
 			ddLogo.fadeOut(1000);
 		}
 		if(obj.getId()==1){
-			// The 500 ms delay matches button1's slide-out.
+			// The 500 ms delay matches startButton's slide-out.
 			gotoMenu(new LevelMenu(ctx), 500);
 		}
 		if(obj.getId()==2){
