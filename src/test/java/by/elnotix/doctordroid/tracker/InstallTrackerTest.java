@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 5: the install referrer broadcast ends in a logged event.
+ * The install referrer broadcast ends in a logged event.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InstallTrackerTest {

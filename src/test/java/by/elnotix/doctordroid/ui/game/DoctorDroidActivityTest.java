@@ -29,7 +29,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 6 to 9: the game screen played through its touches and its loop.
+ * The game screen played through its touches and its loop.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorDroidActivityTest {

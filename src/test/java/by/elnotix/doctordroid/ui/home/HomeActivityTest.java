@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Jobs 2 and 3: Home's buttons, banner and news, and the news votes.
+ * Home's buttons, banner and news, and the news votes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {

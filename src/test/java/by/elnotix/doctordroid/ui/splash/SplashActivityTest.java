@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 1, the app's start: the launcher activity fetches the config and hands over to Home. Run
+ * The app's start: the launcher activity fetches the config and hands over to Home. Run
  * alone (see README) it prints what shows.
  */
 @RunWith(RobolectricTestRunner.class)

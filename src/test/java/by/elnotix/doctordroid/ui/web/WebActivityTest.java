@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 4: the web page shows the URI its intent carries.
+ * The web page shows the URI its intent carries.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
